@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
-public class ParsedSynset implements Comparable{
+public class ParsedSynset implements Comparable<Object>{
 
     String sid;
     String pos;

@@ -782,10 +782,10 @@ public final class WordNet {
 	}
 	public static ArrayList<ArrayList<String>> lemmatize(String line, MaxentTagger tagger){
 		 
-		List<ArrayList<? extends HasWord>> sentences = MaxentTagger
+		List<List<HasWord>> sentences = MaxentTagger
 				.tokenizeText(new StringReader(line));
 		ArrayList<TaggedWord> tSentence = new ArrayList<TaggedWord>();
-		for (ArrayList<? extends HasWord> sentence : sentences) {
+		for (List<HasWord> sentence : sentences) {
 			tSentence.addAll(tagger.tagSentence(sentence));
 		}
 		ArrayList<String> lemmas,temp;
@@ -838,10 +838,10 @@ public final class WordNet {
 	}
 	public static ArrayList<ArrayList<String>> softLemmatize(String line, MaxentTagger tagger){
 		 
-		List<ArrayList<? extends HasWord>> sentences = MaxentTagger
+		List<List<HasWord>> sentences = MaxentTagger
 				.tokenizeText(new StringReader(line));
 		ArrayList<TaggedWord> tSentence = new ArrayList<TaggedWord>();
-		for (ArrayList<? extends HasWord> sentence : sentences) {
+		for (List<HasWord> sentence : sentences) {
 			tSentence.addAll(tagger.tagSentence(sentence));
 		}
 		ArrayList<ArrayList<String>> aux=new ArrayList<ArrayList<String>>(tSentence.size());

@@ -2,7 +2,7 @@ package cic.wordnet.pairs;
 
 import java.util.ArrayList;
 
-public class KeyArray implements Comparable {
+public class KeyArray implements Comparable<Object> {
     
     String key;
     ArrayList<String> array;

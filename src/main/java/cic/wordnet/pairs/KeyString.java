@@ -1,6 +1,6 @@
 package cic.wordnet.pairs;
 
-public class KeyString implements Comparable {
+public class KeyString implements Comparable<Object> {
 
     String key;
     String string;

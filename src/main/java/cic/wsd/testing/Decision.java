@@ -42,9 +42,9 @@ public class Decision {
 		}
 		// find the ties
 		int count = 0;
-		// If the best weight is not positive, there are no answers and the decision counts as not
-		// attempted.
-		if (weights[bestScore_i] > 0) {
+		// If there are no senses or the best weight is not positive, there are no answers and the
+		// decision counts as not attempted.
+		if (weights.length > 0 && weights[bestScore_i] > 0) {
 			for (double w : weights) {
 				if (w == weights[bestScore_i]) {
 					count++;

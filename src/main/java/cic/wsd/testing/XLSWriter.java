@@ -128,7 +128,7 @@ public final class XLSWriter
       offset++;      
       t++;
       
-      for(int i = 0; i < test.getDocs().size(); i++ , i++)
+      for(int i = 0; i < test.getDocs().size(); i++)
       {
         Input doc = test.getDocs().get(i);
         // Documents and answer lists are matched by index.

@@ -31,7 +31,7 @@ public class NthSenseOnly extends Pruning {
 		// Correct-sense indices are rewritten in the array that getCorrectSenses returns.
 		int answers[] = target.getCorrectSenses();
 		for (int i = 0 ; i< answers.length ; i++){
-			answers[i] = answers[i] - (nth + 1);
+			answers[i] = answers[i] - nth;
 			if (answers[i]<0){
 				answers[i] = 6;
 			}

@@ -24,14 +24,13 @@ public class RemoveNthSense extends Pruning {
 			senses.remove(nth);
 		}
 		// Answers are still adjusted when no sense was removed. Indices above the removed one are
-		// lowered by one because the list shifted.
+		// lowered by one because the list shifted; the removed one's moves past the remaining senses.
 		int answers[] = target.getCorrectSenses();
 		for (int i = 0 ; i< answers.length ; i++){
-			if (answers[i]>nth){
-				answers[i]--;
-			}
 			if (answers[i]==nth){
-				answers[i]= answers.length;
+				answers[i]= senses.size();
+			} else if (answers[i]>nth){
+				answers[i]--;
 			}
 		}
 	}
