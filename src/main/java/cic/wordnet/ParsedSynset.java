@@ -52,8 +52,8 @@ public class ParsedSynset implements Comparable<Object>{
     }
     public ParsedSynset(String sid, String pos, ArrayList<String> synonyms){
         this.pos=pos;
-        // The stored sid always carries the POS suffix: sid "00001740" with pos "n" becomes
-        // "00001740_n". String comparisons in equals and compareTo must use this suffixed form.
+        // The stored sid always carries the POS suffix: sid "00001740" with pos "N" becomes
+        // "00001740_N". String comparisons in equals and compareTo must use this suffixed form.
         this.sid=new StringBuilder().append(sid).append("_").append(pos).toString();
         this.synonyms=synonyms;
         relations=new HashMap();
@@ -104,6 +104,11 @@ public class ParsedSynset implements Comparable<Object>{
         if (object instanceof String) return sid.compareTo((String)object);
         // Any argument other than a ParsedSynset or a String is rejected here.
         throw new ClassCastException("A ParsedSynset or a String were expected.");
+    }
+
+    @Override
+    public int hashCode(){
+        return sid.hashCode();
     }
 
     

@@ -492,19 +492,22 @@ public final class WordNet {
 		String[] tokens;
 		BufferedReader in = new BufferedReader(input);
 		ParsedSynset ps;
-		for (line = in.readLine(); line != null; line = in.readLine()) {
-			tokens=line.split("\\|");
-			// Each sid must exist among the loaded synsets; getSynset throws for an unknown one.
-			ps=getSynset(tokens[0]);
-			// split drops trailing empty fields, so a line without lemmas has only two tokens and
-			// gets a single empty word.
-			if(tokens.length>2)
-				ps.addBagOfWords(tokens[1],tokens[2].split(" "));
-			else
-				ps.addBagOfWords(tokens[1],new String[] {""});
+		try {
+			for (line = in.readLine(); line != null; line = in.readLine()) {
+				tokens=line.split("\\|");
+				// Each sid must exist among the loaded synsets; getSynset throws for an unknown one.
+				ps=getSynset(tokens[0]);
+				// split drops trailing empty fields, so a line without lemmas has only two tokens and
+				// gets a single empty word.
+				if(tokens.length>2)
+					ps.addBagOfWords(tokens[1],tokens[2].split(" "));
+				else
+					ps.addBagOfWords(tokens[1],new String[] {""});
 				
+			}
+		} finally {
+			in.close();
 		}
-		in.close();
 	}
 	
 	public static ArrayList<ParsedSynset> getLemma(String lemma) {

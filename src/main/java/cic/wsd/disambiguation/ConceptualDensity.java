@@ -48,8 +48,10 @@ public class ConceptualDensity extends WSDAlgorithm {
 			}
 			
 			// Score is m^0.1 times the average matches per synonym list. For example, 4 matches
-			// over 8 lists gives 4^0.1 ≈ 1.149 times 0.5, which is about 0.574.
-			w = Math.pow(m,0.1)*(m/cdwords.size());
+			// over 8 lists gives 4^0.1 ≈ 1.149 times 0.5, which is about 0.574. A sense with no
+			// hypernyms has no lists and keeps 0.
+			if (cdwords.size() > 0)
+				w = Math.pow(m,0.1)*(m/cdwords.size());
 			
 			
 			d.setSense(i, w,dwords);

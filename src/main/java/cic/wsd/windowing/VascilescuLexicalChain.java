@@ -26,7 +26,7 @@ public class VascilescuLexicalChain extends Condition
 		union=Util.removeDuplicates(union);
 			
 		double intersection=0; 
-		for(String word:targetWords)
+		for(String word:Util.removeDuplicates(targetWords))
 		{
 			if (possibleWords.contains(word)) intersection++; 
 		}
