@@ -39,7 +39,7 @@ class WSDAlgorithmTest {
 	}
 
 	@Test
-	void eachAlgorithmDecidesTheTargetFromItsWindow() throws Exception {
+	void eachAlgorithmDecidesTheTargetFromItsWindow() {
 		AmbiguousWord bank = doc1.get(2);
 		ArrayList<AmbiguousWord> money = window(doc1.get(1));
 		assertArrayEquals(new int[] { 0 }, new MFS().disambiguate(bank, money).getAnswers());
@@ -52,7 +52,7 @@ class WSDAlgorithmTest {
 		assertArrayEquals(new int[] { 1 },
 				new ConceptualDensity().disambiguate(doc2.get(2), window(doc2.get(0), doc2.get(1))).getAnswers());
 		// a first sense with no hypernyms (home) scores 0 and leaves the others to decide
-		AmbiguousWord homeBank = new Input(new File("semcor/doc2.xml"), new ArrayList<>()).getAmbiguousWords().get(2);
+		AmbiguousWord homeBank = new AmbiguousWord("bank", "N", "3", 2);
 		homeBank.getSenses().add(0, WordNet.getSynset("08559508_N"));
 		assertArrayEquals(new int[] { 2 },
 				new ConceptualDensity().disambiguate(homeBank, window(doc2.get(0), doc2.get(1))).getAnswers());

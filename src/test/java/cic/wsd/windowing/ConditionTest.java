@@ -19,7 +19,6 @@ class ConditionTest {
 		WordNet.setPath("CICWN/");
 		WordNet.loadDataBase("TestSamples");
 		List<AmbiguousWord> doc = new Input(new File("semcor/doc1.xml"), new ArrayList<>()).getAmbiguousWords();
-		List<AmbiguousWord> doc2 = new Input(new File("semcor/doc2.xml"), new ArrayList<>()).getAmbiguousWords();
 		AmbiguousWord deposit = doc.get(0), money = doc.get(1), bank = doc.get(2), otherBank = doc.get(4);
 		ArrayList<AmbiguousWord> empty = new ArrayList<AmbiguousWord>();
 		assertFalse(new NoTarget("").satisfiesCondition(bank, otherBank, empty));
@@ -34,8 +33,8 @@ class ConditionTest {
 		assertTrue(new VascilescuLexicalChain("0").satisfiesCondition(bank, otherBank, empty));
 		assertFalse(new VascilescuLexicalChain("0").satisfiesCondition(bank, money, empty));
 		// with a sense under institution added, institution is a synonym and a hypernym: counted once, 2/6
-		AmbiguousWord institution = new Input(new File("semcor/doc2.xml"), new ArrayList<>()).getAmbiguousWords().get(1);
+		AmbiguousWord institution = new AmbiguousWord("institution", "N", "1", 0);
 		institution.getSenses().add(WordNet.getSynset("08420278_N"));
-		assertFalse(new VascilescuLexicalChain("0.4").satisfiesCondition(institution, doc2.get(1), empty));
+		assertFalse(new VascilescuLexicalChain("0.4").satisfiesCondition(institution, new AmbiguousWord("institution", "N", "1", 1), empty));
 	}
 }
