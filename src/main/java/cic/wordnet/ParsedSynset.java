@@ -54,7 +54,7 @@ public class ParsedSynset implements Comparable<Object>{
         this.pos=pos;
         // The stored sid always carries the POS suffix: sid "00001740" with pos "N" becomes
         // "00001740_N". String comparisons in equals and compareTo must use this suffixed form.
-        this.sid=new StringBuilder().append(sid).append("_").append(pos).toString();
+        this.sid=sid+"_"+pos;
         this.synonyms=synonyms;
         relations=new HashMap();
         samples=new ArrayList(3);
@@ -62,7 +62,7 @@ public class ParsedSynset implements Comparable<Object>{
 
     @Override
      public String toString(){
-         return new StringBuilder().append(this.sid).append(": ").append(this.synonyms.toString()).toString();
+         return this.sid+": "+this.synonyms.toString();
      }
 
     /**

@@ -40,12 +40,12 @@ public class Relation{
         // values are only upper-cased, e.g. "n" gives "_N". A null pos throws here.
         if(this.pos.equals("a")||this.pos.equals("s")) this.pos="j";
         this.pos=this.pos.toUpperCase();
-        this.sid=new StringBuilder().append(sid).append("_").append(this.pos).toString();
+        this.sid=sid+"_"+this.pos;
         // first two hex digits: source word number, the rest: target word number
-        source=(Integer.valueOf(source_target.substring(0,2),16)).intValue();
+        source=Integer.parseInt(source_target.substring(0,2),16);
         // The source_target value needs at least two characters, all hex digits, or parsing
         // throws. Example: "0a03" gives source 10 and target 3.
-        target=(Integer.valueOf(source_target.substring(2),16)).intValue();
+        target=Integer.parseInt(source_target.substring(2),16);
         // A symbol not listed below leaves type null, which toString then prints as "has null".
         if(WNType.equals("!")) type="Antonym";
         if(WNType.equals("@")) type="Hypernym";
@@ -77,7 +77,7 @@ public class Relation{
 
     @Override
     public String toString(){
-        return (new StringBuilder().append("has ").append(type).append(": ").append(sid)).toString();
+        return "has "+type+": "+sid;
     }
     
 }

@@ -57,6 +57,6 @@ public class KeyArray implements Comparable<Object> {
 
     @Override
     public String toString(){
-        return new StringBuilder().append("(").append(this.key).append(":").append(this.array.toString()).append(")").toString();
+        return "("+this.key+":"+this.array.toString()+")";
     }
 }

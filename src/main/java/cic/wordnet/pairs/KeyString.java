@@ -54,6 +54,6 @@ public class KeyString implements Comparable<Object> {
 
     @Override
     public String toString() {
-        return new StringBuilder().append("(").append(this.key).append(":").append(this.string).append(")").toString();
+        return "(" + this.key + ":" + this.string + ")";
     }
 }
