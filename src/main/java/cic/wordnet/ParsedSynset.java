@@ -95,7 +95,7 @@ public class ParsedSynset implements Comparable<Object>{
         // Identity is the suffixed sid alone. Synonyms, samples and relations are ignored. A bare
         // String is accepted and compared to the sid.
         if (object instanceof ParsedSynset) return sid.equals(((ParsedSynset)object).getSid());
-        if (object instanceof String) return sid.equals((String)object);
+        if (object instanceof String) return sid.equals(object);
         return false;
     }
 

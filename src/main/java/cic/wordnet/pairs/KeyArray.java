@@ -45,7 +45,7 @@ public class KeyArray implements Comparable<Object> {
         // Equality and ordering use the key alone and ignore the array contents. A bare String is
         // matched against the key.
         if(object instanceof KeyArray) return key.equals(((KeyArray)object).getKey());
-        if (object instanceof String) return key.equals((String)object);
+        if (object instanceof String) return key.equals(object);
         return false;
     }
 

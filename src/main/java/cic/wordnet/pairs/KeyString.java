@@ -32,7 +32,7 @@ public class KeyString implements Comparable<Object> {
             return key.equals(((KeyString) object).getKey());
         }
         if (object instanceof String) {
-            return key.equals((String) object);
+            return key.equals(object);
         }
         return false;
     }

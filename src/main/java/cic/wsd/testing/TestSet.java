@@ -153,7 +153,7 @@ public class TestSet {
 				if (split.length > 1) {
 					parameter = split[1];
 				}
-				Condition c = (Condition) constructor.newInstance(parameter);
+				Condition c = constructor.newInstance(parameter);
 				conditions.add(c);
 			}
 		}

@@ -474,25 +474,25 @@ public final class XLSWriter
           // 1/3 to its row and 1/5 to the overall row, so documents with more decisions weigh more
           // overall.
           words += (double)Util.removeDuplicates(decision.getDecisionWords(decision.getAnswers()[0])).size() / decisions.size();
-          gwords += (double)Util.removeDuplicates(decision.getDecisionWords(decision.getAnswers()[0])).size() / (double)total;
+          gwords += (double)Util.removeDuplicates(decision.getDecisionWords(decision.getAnswers()[0])).size() / total;
 
           senses += (double)decision.getSensesAddressedCount() / decisions.size();
-          gsenses += (double)decision.getSensesAddressedCount() / (double)total;
+          gsenses += (double)decision.getSensesAddressedCount() / total;
 
           if(decision.isAttempted())
           {
-            score += (double)decision.getWeights()[decision.getAnswers()[0]] / decisions.size();
-            gscore += (double)decision.getWeights()[decision.getAnswers()[0]] / (double)total;
+            score += decision.getWeights()[decision.getAnswers()[0]] / decisions.size();
+            gscore += decision.getWeights()[decision.getAnswers()[0]] / total;
           }
           
           if(decision.isCorrectSenseAddressed())
           {
             correct += 1 / (double)decisions.size();
-            gcorrect += 1 / (double)total;
+            gcorrect += 1 / total;
           }
 
           polisemy += decision.getSenseCount() / (double)decisions.size();
-          gpolisemy += (double)decision.getSenseCount() / (double)total;
+          gpolisemy += (double)decision.getSenseCount() / total;
         }
 
         sheet.addCell(new Number(1, offset, words, number));
