@@ -71,10 +71,8 @@ public class ParsedSynset implements Comparable<Object>{
      */
     public void addBagOfWords(String sample, String[] parsedSamples) {
         samples.add(sample);
-        String lemma;
         for(String word:parsedSamples){
-            lemma = word;
-            if(lemma!=null&&!lemma.equals("")) bagOfWords.add(lemma);
+            if(word!=null&&!word.equals("")) bagOfWords.add(word);
         }
         bagOfWords.trimToSize();
      }

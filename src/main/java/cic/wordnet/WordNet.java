@@ -105,7 +105,7 @@ public final class WordNet {
 		index.add(new FileReader(path + "Resources/wordnet/index.adv"));
 		
 		int i;
-		String line, pos, s;
+		String line, pos;
 		String tokens[];
 		BufferedReader in;
 		prepositions=new ArrayList<String>(70);
@@ -131,8 +131,7 @@ public final class WordNet {
 				// "goose".
 				tokens = line.split(" ");
 				for (int j = 2; j < tokens.length; j++) {
-					s = tokens[1];
-					tokens[1] = s + ";" + tokens[j];
+					tokens[1] += ";" + tokens[j];
 				}
 				exceptions.add(new KeyString(tokens[0] + pos, tokens[1]));
 			}
@@ -823,7 +822,6 @@ public final class WordNet {
 						lemmas.add(lemma + "_" + pos);
 					}
 					aux.add(lemmas);
-					temp = null;
 					break;
 				}
 				i--;

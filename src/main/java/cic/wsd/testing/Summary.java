@@ -57,10 +57,9 @@ public class Summary {
 
 	private void extractLemmas(Decision decision) {
 		for (int answer : decision.getAnswers()) {
-			ArrayList<String> words = new ArrayList<String>();
 			// Duplicates are removed per answer, so a word counts once per answer. It can still
 			// count several times in one decision when it supported several tied answers.
-			words = Util.removeDuplicates(decision.getDecisionWords(answer));
+			ArrayList<String> words = Util.removeDuplicates(decision.getDecisionWords(answer));
 			words.trimToSize();
 			if (words.size() > 0) {
 				for (String word : words) {
